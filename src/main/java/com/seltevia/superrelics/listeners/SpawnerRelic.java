@@ -1,10 +1,10 @@
 package com.seltevia.superrelics.listeners;
 
+import com.cryptomorin.xseries.XMaterial;
 import com.seltevia.superrelics.SuperRelics;
 import com.seltevia.superrelics.utils.CheckHuskTowns;
 import com.seltevia.superrelics.utils.CheckWG;
 import com.seltevia.superrelics.utils.Utils;
-import com.seltevia.superrelics.utils.XMaterial;
 import com.seltevia.superrelics.utils.discordWebhook;
 
 import org.bukkit.block.Block;

@@ -1,5 +1,7 @@
 package com.seltevia.superrelics.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.List;
 import java.util.stream.Collectors;
 

@@ -44,7 +44,7 @@ public class relicType {
                 if (args.length >= 2) {
                     String name = args[1].toString();
                     if (name.equals(null)) {
-                        p.sendMessage(msg.getString("Commands.invalidArguments"));
+                        p.sendMessage(Utils.chat(msg.getString("Commands.invalidArguments")));
                         return;
                     }
 
@@ -56,7 +56,7 @@ public class relicType {
                             int quantity = Integer.parseInt(args[2]);
                             relic.setAmount(quantity);
                         } catch (NumberFormatException e) {
-                            p.sendMessage(msg.getString("Commands.invalidArguments"));
+                            p.sendMessage(Utils.chat(msg.getString("Commands.invalidArguments")));
                         }
                     }
 

@@ -1,0 +1,6 @@
+// Stand-in for WorldGuard: the build flag, the only one it tests.
+package com.sk89q.worldguard.protection.flags;
+
+public class Flags {
+    public static final String BUILD = "build";
+}

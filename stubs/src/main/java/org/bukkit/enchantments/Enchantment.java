@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server's Bukkit API: the enchantments it knows by name.
+package org.bukkit.enchantments;
+
+import java.util.Arrays;
+
+public enum Enchantment {
+    DURABILITY, MENDING, SILK_TOUCH, LUCK;
+
+    public static Enchantment getByName(String name) {
+        return Arrays.stream(values()).filter(e -> e.name().equals(name)).findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's Bukkit API: the mobs a spawner can spawn.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PIG, ZOMBIE, SKELETON, SPIDER, CREEPER, BLAZE
+}

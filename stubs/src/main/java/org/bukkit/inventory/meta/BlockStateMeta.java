@@ -1,0 +1,24 @@
+// Stand-in for the Minecraft server's Bukkit API: the meta of an item that places a block with state.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.block.BlockState;
+
+public class BlockStateMeta extends ItemMeta {
+    private BlockState blockState;
+
+    public BlockStateMeta(BlockState blockState) { this.blockState = blockState; }
+
+    public BlockState getBlockState() { return blockState.clone(); }
+
+    public void setBlockState(BlockState blockState) { this.blockState = blockState.clone(); }
+
+    @Override
+    public BlockStateMeta clone() {
+        BlockStateMeta copy = (BlockStateMeta) super.clone();
+        copy.blockState = blockState.clone();
+        return copy;
+    }
+
+    @Override
+    public String toString() { return (super.toString() + " " + blockState).trim(); }
+}
