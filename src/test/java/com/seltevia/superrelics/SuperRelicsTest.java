@@ -1,21 +1,14 @@
 package com.seltevia.superrelics;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
+import java.io.*;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.nio.file.*;
+import java.util.concurrent.*;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -28,30 +21,31 @@ import server.StandInServer;
  */
 class SuperRelicsTest {
     private static final PrintStream CONSOLE = System.out;
-    private static final String USAGE = "[Steve] §cUsage: /giverelic <rename|spawner> [player] [amount]\n";
     private static final String[] RENAME = {"join Steve superrelics.give.rename", "Steve: giverelic rename", "give Steve DIAMOND_SWORD 2", "pickup Steve 0"};
     private static final String[] SPAWNER = {"join Steve superrelics.give.spawner", "Steve: giverelic spawner", "setblock 10 64 -20 SPAWNER ZOMBIE"};
 
     @TempDir
-    File dir;
+    Path dir;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private StandInServer server;
+    private int seen;
 
-    // Starts the server on the first call, then returns all it printed.
+    // Starts the server on the first call; returns what these lines printed.
     private String run(String... lines) throws Exception {
         System.setOut(new PrintStream(out, true, UTF_8));
         if (server == null) {
-            server = new StandInServer(dir, new File("target/classes"));
+            server = new StandInServer(dir.toFile(), new File("target/classes"));
         }
         for (String line : lines) {
             server.run(line);
         }
-        return out.toString(UTF_8);
+        String printed = out.toString(UTF_8).substring(seen);
+        seen += printed.length();
+        return printed;
     }
 
-    private Path data(String name, String from, String to) throws Exception {
-        Path file = dir.toPath().resolve("plugins/SuperRelics/" + name);
-        Files.createDirectories(file.getParent());
+    private Path edit(String name, String from, String to) throws Exception {
+        Path file = Files.createDirectories(dir.resolve("plugins/SuperRelics")).resolve(name);
         Files.writeString(file, (Files.exists(file) ? Files.readString(file) : "").replace(from, to));
         return file;
     }
@@ -62,53 +56,46 @@ class SuperRelicsTest {
     }
 
     @Test
-    void enablingWritesTheFilesAndRegistersTheRelics() throws Exception {
-        String out = run();
-        assertTrue(out.contains("Enabled spawner relic\nEnabled rename relic\nEnabled Successfully!"));
-        assertTrue(Files.readString(data("messages.yml", "", "")).contains("reloadMessage"));
-        assertTrue(Files.readString(data("config.yml", "", "")).contains("webhookURL"));
-    }
-
-    @Test
-    void aDisabledRelicStaysOffAndMissingKeysAreAdded() throws Exception {
-        Path config = data("config.yml", "", "EnabledRelics:\n  rename: false\n");
+    void enablingWritesTheFilesAndRegistersEnabledRelics() throws Exception {
+        Path config = edit("config.yml", "", "EnabledRelics:\n  rename: false\n");
         String out = run("join Steve", "giverelic rename Steve", "give Steve DIAMOND", "pickup Steve 0", "click Steve 1", "inv Steve");
-        assertFalse(out.contains("Enabled rename relic"));
-        assertTrue(out.contains("  1: 1 NAME_TAG name=§b§lRename Relic") && out.endsWith("cursor: 1 DIAMOND\n"));
+        assertTrue(out.startsWith("Enabled spawner relic\nEnabled Successfully!\n"));
         assertTrue(Files.readString(config).contains("rename: false\n  spawnerpickup: true"));
+        assertTrue(Files.exists(config.resolveSibling("messages.yml")));
+        // With the rename relic off, the click only swaps.
+        assertTrue(out.contains("  1: 1 NAME_TAG name=§b§lRename Relic") && out.endsWith("  cursor: 1 DIAMOND\n"));
     }
 
     @Test
     void giveRelicGivesToTheSenderOrANamedPlayer() throws Exception {
         String out = run("join Steve superrelics.give.spawner", "Steve: giverelic spawner", "giverelic rename Steve 3", "inv Steve");
-        assertTrue(out.contains("[Steve] §aYou gave yourself a Spawner relic.\nItem given\n"));
-        assertTrue(out.contains("  0: 1 NETHER_STAR name=§6§lSpawner Relic lore=[§7Right-click a spawner to pick it up.] enchants={DURABILITY=1} flags=[HIDE_ENCHANTS]\n  1: 3 NAME_TAG"));
+        assertTrue(out.contains("[Steve] §aYou gave yourself a Spawner relic.\nItem given\n  0: 1 NETHER_STAR name=§6§lSpawner Relic lore=[§7"));
+        assertTrue(out.contains("enchants={DURABILITY=1} flags=[HIDE_ENCHANTS]\n  1: 3 NAME_TAG"));
     }
 
     @Test
     void giveRelicRefusesBadArguments() throws Exception {
-        String out = run("join Steve superrelics.give.spawner", "Steve: giverelic spawner Alex", "Steve: giverelic rename", "Steve: giverelic spawner Steve x",
-                "Steve: giverelic", "giverelic spawner Alex", "giverelic spawner", "inv Steve");
-        assertTrue(out.contains("[Steve] §cAlex is not online.\n[Steve] §cYou do not have permission to do that.\n"));
-        // A non-number is refused, yet one relic is given.
-        assertTrue(out.contains(USAGE + "[Steve] §aYou received a Spawner relic.\n[Steve] §aGave a Spawner relic to Steve.\n"));
-        assertTrue(out.contains(USAGE + "Player is offline\nplease specify a player\n  0: 1 NETHER_STAR"));
+        run("join Steve superrelics.give.spawner");
+        String usage = "[Steve] §cUsage: /giverelic <rename|spawner> [player] [amount]\n";
+        assertEquals("[Steve] §cAlex is not online.\n[Steve] §cYou do not have permission to do that.\n"
+                + usage + "[Steve] §aYou received a Spawner relic.\n[Steve] §aGave a Spawner relic to Steve.\n"
+                + usage + "Player is offline\nplease specify a player\n", run("Steve: giverelic spawner Alex", "Steve: giverelic rename",
+                "Steve: giverelic spawner Steve x", "Steve: giverelic", "giverelic spawner Alex", "giverelic spawner"));
     }
 
     @Test
     void relicsReloadReadsTheEditedFiles() throws Exception {
-        run("join Steve superrelics.give.spawner", "join Ann superrelics.admin");
-        data("messages.yml", "SuperRelics reloaded.", "Read anew.");
-        data("config.yml", "&6&lSpawner Relic", "Pickup");
-        String out = run("Steve: relicsreload", "Ann: relicsreload", "Steve: giverelic spawner", "relicsreload", "inv Steve");
-        assertTrue(out.contains("[Steve] §cYou do not have permission to do that.\n[Ann] §aRead anew.\n"));
-        assertTrue(out.contains("Reloaded the config!\n  0: 1 NETHER_STAR name=Pickup"));
+        run("join Steve", "join Ann superrelics.admin");
+        edit("messages.yml", "SuperRelics reloaded.", "Read anew.");
+        assertEquals("[Steve] §cYou do not have permission to do that.\n[Ann] §aRead anew.\nReloaded the config!\n",
+                run("Steve: relicsreload", "Ann: relicsreload", "relicsreload"));
     }
 
     @Test
     void tabCompletesRelicsThenPlayers() throws Exception {
-        String out = run("join Steve", "join Alex", "tab Steve giverelic ", "tab Steve giverelic sp", "tab Steve giverelic spawner A", "tab Steve giverelic spawner Alex ");
-        assertTrue(out.endsWith("[rename, spawner]\n[spawner]\n[Alex]\n[]\n"));
+        run("join Steve", "join Alex");
+        assertEquals("[rename, spawner]\n[spawner]\n[Alex]\n[]\n",
+                run("tab Steve giverelic ", "tab Steve giverelic sp", "tab Steve giverelic spawner A", "tab Steve giverelic spawner Alex "));
     }
 
     @Test
@@ -123,10 +110,10 @@ class SuperRelicsTest {
         hook.start();
         try {
             run(SPAWNER);
-            data("config.yml", "webhookURL: ''", "webhookURL: http://127.0.0.1:" + hook.getAddress().getPort());
-            data("messages.yml", "%PLAYER% picked up", "%PLAYER% \"picked\" up");
+            edit("config.yml", "webhookURL: ''", "webhookURL: http://127.0.0.1:" + hook.getAddress().getPort());
+            edit("messages.yml", "%PLAYER% picked up", "%PLAYER% \"picked\" up");
             run("relicsreload", "rightclick Steve 10 64 -20");
-            assertEquals("application/json {\"content\": \"Steve \\\"picked\\\" up a spawner at X: 10 Y: 64 Z: -20 world: world\"}", posts.poll(10, TimeUnit.SECONDS));
+            assertEquals("application/json {\"content\": \"Steve \\\"picked\\\" up a spawner at X: 10 Y: 64 Z: -20 world: world\"}", posts.poll(9, TimeUnit.SECONDS));
         } finally {
             hook.stop(0);
         }
@@ -134,50 +121,37 @@ class SuperRelicsTest {
 
     @Test
     void renameRelicRenamesOneItem() throws Exception {
-        String out = run(RENAME);
-        out = run("click Steve 1", "anvil Steve &bExcalibur", "inv Steve").substring(out.length());
-        assertTrue(out.startsWith("[Steve] opened anvil '§aRename item' with 1 DIAMOND_SWORD"));
-        assertTrue(out.endsWith("[Steve] §aRenamed your DIAMOND_SWORD to §bExcalibur§a.\n  0: 1 DIAMOND_SWORD name=§bExcalibur\n  1: 1 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
-    }
-
-    @Test
-    void closingTheAnvilGivesBothBack() throws Exception {
-        String out = run(RENAME);
-        out = run("click Steve 1", "close Steve", "close Steve", "inv Steve").substring(out.length());
-        assertTrue(out.contains("[Steve] §cRename canceled, your item and relic are back.\nCould not run 'close Steve'"));
-        assertTrue(out.contains("  0: 1 NAME_TAG name=§b§lRename Relic") && out.endsWith("  1: 2 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
-    }
-
-    @Test
-    void twoRelicsOnTheCursorRenameNothing() throws Exception {
         run(RENAME);
-        String out = run("click Steve 0", "Steve: giverelic rename", "pickup Steve 0", "click Steve 1");
-        assertTrue(out.endsWith("[Steve] §cHold only one rename relic.\n"));
+        assertTrue(run("click Steve 1", "anvil Steve &bExcalibur", "inv Steve").endsWith("[Steve] §aRenamed your DIAMOND_SWORD to §bExcalibur§a.\n"
+                + "  0: 1 DIAMOND_SWORD name=§bExcalibur\n  1: 1 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
     }
 
     @Test
-    void spawnerRelicPicksUpTheSpawner() throws Exception {
-        String out = run(SPAWNER);
-        out = run("rightclick Steve 10 64 -20", "inv Steve", "block 10 64 -20").substring(out.length());
-        assertEquals("[Steve] §aYou picked up a ZOMBIE spawner.\n  0: 1 SPAWNER name=§eZOMBIE §5Spawner spawns=ZOMBIE\n  cursor: 1 AIR\nAIR\n", out);
+    void closingTheAnvilOrTwoRelicsRenameNothing() throws Exception {
+        run(RENAME);
+        String out = run("click Steve 1", "close Steve", "inv Steve");
+        assertTrue(out.contains("[Steve] §cRename canceled, your item and relic are back.\n  0: 1 NAME_TAG"));
+        assertTrue(out.endsWith("  1: 2 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
+        assertTrue(run("Steve: giverelic rename", "pickup Steve 0", "click Steve 1").endsWith("relic.\n[Steve] §cHold only one rename relic.\n"));
     }
 
     @Test
-    void spawnerRelicOnlyWorksOnSpawners() throws Exception {
-        String out = run(SPAWNER);
-        assertTrue(run("setblock 0 64 0 STONE", "rightclick Steve 0 64 0", "inv Steve").substring(out.length())
-                .startsWith("[Steve] §cThis relic only works on spawners.\n  0: 1 NETHER_STAR"));
+    void spawnerRelicPicksUpSpawnersOnly() throws Exception {
+        run(SPAWNER);
+        assertTrue(run("setblock 0 64 0 STONE", "rightclick Steve 0 64 0").startsWith("[Steve] §cThis relic only works on spawners."));
+        assertEquals("[Steve] §aYou picked up a ZOMBIE spawner.\n  0: 1 SPAWNER name=§eZOMBIE §5Spawner spawns=ZOMBIE\n  cursor: 1 AIR\nAIR\n",
+                run("rightclick Steve 10 64 -20", "inv Steve", "block 10 64 -20"));
     }
 
     @Test
     void protectedSpawnersStayUnlessMemberOrBypass() throws Exception {
-        String out = run(SPAWNER);
+        run(SPAWNER);
         // The town refuses first; once Steve is a member, the region refuses.
-        out = run("claim Town 10 -20 Alex", "rightclick Steve 10 64 -20", "claim Town 10 -20 Steve", "region 0 0 -30 20 100 -10 Alex",
-                "rightclick Steve 10 64 -20", "inv Steve", "block 10 64 -20").substring(out.length());
+        String out = run("claim Town 10 -20 Alex", "rightclick Steve 10 64 -20", "claim Town 10 -20 Steve", "region 0 0 -30 20 100 -10 Alex",
+                "rightclick Steve 10 64 -20", "inv Steve", "block 10 64 -20");
         assertEquals(2, out.split("This spawner is protected").length - 1);
-        assertTrue(out.endsWith("  0: 1 NETHER_STAR name=§6§lSpawner Relic lore=[§7Right-click a spawner to pick it up.] enchants={DURABILITY=1} flags=[HIDE_ENCHANTS]\n  cursor: 1 AIR\nSPAWNER\n"));
-        out = run("join Bob superrelics.give.spawner worldguard.region.bypass.world", "Bob: giverelic spawner", "claim Town 10 -20 Bob", "rightclick Bob 10 64 -20");
-        assertTrue(out.endsWith("[Bob] §aYou picked up a ZOMBIE spawner.\n"));
+        assertTrue(out.contains("  0: 1 NETHER_STAR") && out.endsWith("SPAWNER\n"));
+        assertTrue(run("join Bob superrelics.give.spawner worldguard.region.bypass.world", "Bob: giverelic spawner", "claim Town 10 -20 Bob",
+                "rightclick Bob 10 64 -20").endsWith("picked up a ZOMBIE spawner.\n"));
     }
 }

@@ -4,7 +4,7 @@ package org.bukkit.enchantments;
 import java.util.Arrays;
 
 public enum Enchantment {
-    DURABILITY, MENDING, SILK_TOUCH, LUCK;
+    DURABILITY, MENDING;
 
     public static Enchantment getByName(String name) {
         return Arrays.stream(values()).filter(e -> e.name().equals(name)).findFirst().orElse(null);

@@ -13,14 +13,10 @@ public abstract class FileConfiguration {
     private FileConfiguration defaults;
     private boolean copyDefaults;
 
-    public class Options {
-        public Options copyDefaults(boolean value) {
-            copyDefaults = value;
-            return this;
-        }
-    }
+    // Stands in for its own options.
+    public FileConfiguration options() { return this; }
 
-    public Options options() { return new Options(); }
+    public void copyDefaults(boolean value) { copyDefaults = value; }
 
     public void setDefaults(FileConfiguration defaults) { this.defaults = defaults; }
 
@@ -60,10 +56,7 @@ public abstract class FileConfiguration {
         } catch (YAMLException e) {
             throw new InvalidConfigurationException(e.getMessage());
         }
-        if (data != null && !(data instanceof Map)) {
-            throw new InvalidConfigurationException("Top level is not a Map.");
-        }
-        root = data == null ? new LinkedHashMap<>() : (Map<String, Object>) data;
+        root = data instanceof Map ? (Map<String, Object>) data : new LinkedHashMap<>();
     }
 
     public void save(File file) throws IOException {
