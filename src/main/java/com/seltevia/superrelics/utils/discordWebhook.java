@@ -2,6 +2,7 @@ package com.seltevia.superrelics.utils;
 
 import com.seltevia.superrelics.SuperRelics;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -25,13 +26,16 @@ public class discordWebhook {
                 .POST(HttpRequest.BodyPublishers.ofString("{\"content\": \"" + escape(message) + "\"}"))
                 .build();
         // Sent off the main thread, so a slow webhook does not hold up the server.
-        CLIENT.sendAsync(request, HttpResponse.BodyHandlers.discarding()).whenComplete((response, e) -> {
-            if (e != null) {
+        new Thread(() -> {
+            try {
+                int code = CLIENT.send(request, HttpResponse.BodyHandlers.discarding()).statusCode();
+                if (code >= 300) {
+                    System.out.println("Discord webhook answered " + code);
+                }
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
-            } else if (response.statusCode() >= 300) {
-                System.out.println("Discord webhook answered " + response.statusCode());
             }
-        });
+        }).start();
     }
 
     // JSON string escaping: quotes, backslashes and control characters.
