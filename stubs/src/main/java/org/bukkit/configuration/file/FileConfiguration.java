@@ -28,7 +28,7 @@ public abstract class FileConfiguration {
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public boolean getBoolean(String path) { return get(path) instanceof Boolean b && b; }
 
