@@ -91,7 +91,7 @@ public class StandInServer {
                     InventoryClickEvent event = new InventoryClickEvent(player(w[1]), number(w[2]));
                     Bukkit.getPluginManager().callEvent(event);
                     if (!event.isCancelled()) {
-                        swap(player(w[1]), number(w[2]));
+                        swap(event.getWhoClicked(), event.getSlot());
                     }
                 }
                 case "anvil" -> anvil(w[1]).complete(line.trim().split("\\s+", 3)[2]);
