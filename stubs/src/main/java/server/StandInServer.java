@@ -22,9 +22,10 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
     private final World world = new World("world");
+    private final Inventory chest = new Inventory();
     private final Map<String, Command> commands = new HashMap<>();
 
-    // Loads the plugin as a server does, its data folder plugins/NAME under dir, and enables it.
+    // Loads and enables the plugin, its data folder plugins/NAME under dir.
     public StandInServer(File dir, File pluginJar) throws Exception {
         Bukkit.ONLINE.clear();
         Bukkit.pluginManager = new PluginManager();
@@ -46,9 +47,8 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File("."), new File(args[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null && server.run(line); line = in.readLine()) {
-            // each line is played by run
-        }
+        String line;
+        while ((line = in.readLine()) != null && server.run(line)) { }
     }
 
     // Plays one line; false once it is "stop".
@@ -86,12 +86,13 @@ public class StandInServer {
                     }
                     System.out.println(command(w[2]).tabComplete(player(w[1]), w[2], args.toArray(new String[0])));
                 }
-                case "pickup" -> swap(player(w[1]), number(w[2]));
+                case "pickup" -> swap(player(w[1]), player(w[1]).getInventory(), number(w[2]));
                 case "click" -> {
-                    InventoryClickEvent event = new InventoryClickEvent(player(w[1]), number(w[2]));
+                    // "chest": the chest the player has open.
+                    InventoryClickEvent event = new InventoryClickEvent(player(w[1]), w.length > 3 ? chest : player(w[1]).getInventory(), number(w[2]));
                     Bukkit.getPluginManager().callEvent(event);
                     if (!event.isCancelled()) {
-                        swap(event.getWhoClicked(), event.getSlot());
+                        swap(event.getWhoClicked(), event.getClickedInventory(), event.getSlot());
                     }
                 }
                 case "anvil" -> anvil(w[1]).complete(line.trim().split("\\s+", 3)[2]);
@@ -150,9 +151,9 @@ public class StandInServer {
     private Block block(String[] w, int at) { return world.getBlockAt(number(w[at]), number(w[at + 1]), number(w[at + 2])); }
 
     // Moves the slot's stack onto the cursor, and the cursor's into the slot.
-    private static void swap(Player player, int slot) {
-        ItemStack held = player.getInventory().getItem(slot);
-        player.getInventory().setItem(slot, player.getItemOnCursor());
+    private static void swap(Player player, Inventory inventory, int slot) {
+        ItemStack held = inventory.getItem(slot);
+        inventory.setItem(slot, player.getItemOnCursor());
         player.setItemOnCursor(held);
     }
 }

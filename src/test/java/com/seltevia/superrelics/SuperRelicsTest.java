@@ -10,15 +10,12 @@ import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.concurrent.*;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import server.StandInServer;
 
-/**
- * Plays console lines on the stand-in server with the built plugin, as the README's start does.
- */
+// Plays console lines on the stand-in server, as the README's start does.
 class SuperRelicsTest {
     private static final PrintStream CONSOLE = System.out;
     private static final String[] RENAME = {"join Steve superrelics.give.rename", "Steve: giverelic rename", "give Steve DIAMOND_SWORD 2", "pickup Steve 0"};
@@ -39,6 +36,7 @@ class SuperRelicsTest {
         for (String line : lines) {
             server.run(line);
         }
+        System.setOut(CONSOLE);
         String printed = out.toString(UTF_8).substring(seen);
         seen += printed.length();
         return printed;
@@ -48,11 +46,6 @@ class SuperRelicsTest {
         Path file = Files.createDirectories(dir.resolve("plugins/SuperRelics")).resolve(name);
         Files.writeString(file, (Files.exists(file) ? Files.readString(file) : "").replace(from, to));
         return file;
-    }
-
-    @AfterEach
-    void restoreConsole() {
-        System.setOut(CONSOLE);
     }
 
     @Test
@@ -124,15 +117,19 @@ class SuperRelicsTest {
         run(RENAME);
         assertTrue(run("click Steve 1", "anvil Steve &bExcalibur", "inv Steve").endsWith("[Steve] §aRenamed your DIAMOND_SWORD to §bExcalibur§a.\n"
                 + "  0: 1 DIAMOND_SWORD name=§bExcalibur\n  1: 1 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
+        // The chest's diamond is renamed, and drops from a full inventory.
+        String out = run("give Steve DIAMOND", "pickup Steve 2", "click Steve 1 chest", "Steve: giverelic rename", "pickup Steve 2",
+                "give Steve DIAMOND 2176", "click Steve 1 chest", "anvil Steve &bGem", "click Steve 1 chest", "inv Steve");
+        assertTrue(out.contains("Dropped 1 DIAMOND name=§bGem at 0 64 0") && out.endsWith("  cursor: 1 AIR\n"));
     }
 
     @Test
     void closingTheAnvilOrTwoRelicsRenameNothing() throws Exception {
         run(RENAME);
-        String out = run("click Steve 1", "close Steve", "inv Steve");
-        assertTrue(out.contains("[Steve] §cRename canceled, your item and relic are back.\n  0: 1 NAME_TAG"));
-        assertTrue(out.endsWith("  1: 2 DIAMOND_SWORD\n  cursor: 1 AIR\n"));
-        assertTrue(run("Steve: giverelic rename", "pickup Steve 0", "click Steve 1").endsWith("relic.\n[Steve] §cHold only one rename relic.\n"));
+        // With no free slot the relic drops.
+        assertTrue(run("give Steve DIAMOND 2240", "click Steve 1", "close Steve", "inv Steve")
+                .contains(" at 0 64 0\n[Steve] §cRename canceled, your item and relic are back.\n  0: 64 DIAMOND\n  1: 2 DIAMOND_SWORD\n"));
+        assertTrue(run("pickup Steve 0", "giverelic rename Steve 2", "pickup Steve 0", "click Steve 1").endsWith("[Steve] §cHold only one rename relic.\n"));
     }
 
     @Test
@@ -141,6 +138,9 @@ class SuperRelicsTest {
         assertTrue(run("setblock 0 64 0 STONE", "rightclick Steve 0 64 0").startsWith("[Steve] §cThis relic only works on spawners."));
         assertEquals("[Steve] §aYou picked up a ZOMBIE spawner.\n  0: 1 SPAWNER name=§eZOMBIE §5Spawner spawns=ZOMBIE\n  cursor: 1 AIR\nAIR\n",
                 run("rightclick Steve 10 64 -20", "inv Steve", "block 10 64 -20"));
+        // With no free slot the spawner drops.
+        assertTrue(run("pickup Steve 0", "Steve: giverelic spawner Steve 2", "give Steve DIAMOND 2240", "setblock 10 64 -20 SPAWNER ZOMBIE",
+                "rightclick Steve 10 64 -20").contains("Dropped 1 SPAWNER name=§eZOMBIE"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the running server's players and plugins.
+// Bukkit stand-in: the running server's players and plugins.
 package org.bukkit;
 
 import java.util.*;

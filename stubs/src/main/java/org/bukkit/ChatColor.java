@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: colour codes.
+// Bukkit stand-in: colour codes.
 package org.bukkit;
 
 public final class ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a position in a world.
+// Bukkit stand-in: a position in a world.
 package org.bukkit;
 
 public record Location(World getWorld, double x, double y, double z) {

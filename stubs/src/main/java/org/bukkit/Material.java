@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the materials that the relics and the tries use.
+// Bukkit stand-in: the materials that the relics and the tries use.
 package org.bukkit;
 
 import java.util.Arrays;

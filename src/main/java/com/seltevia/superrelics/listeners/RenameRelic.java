@@ -40,9 +40,8 @@ public class RenameRelic implements Listener {
                 return;
             }
 
-            // The slot index is looked up in the player's own inventory. Clicks on empty slots do
-            // nothing.
-            if (p.getInventory().getItem(e.getSlot()) == null) {
+            // The clicked item, in whichever inventory was clicked. Clicks on empty slots do nothing.
+            if (e.getCurrentItem() == null) {
                 return;
             }
 
@@ -56,7 +55,7 @@ public class RenameRelic implements Listener {
             // Cancelled so the click does not swap the relic into the slot.
             e.setCancelled(true);
 
-            ItemStack itemToRename = p.getInventory().getItem(e.getSlot());
+            ItemStack itemToRename = e.getCurrentItem();
             // A one-item copy keeping the clicked item's type and meta. Only one item of a stack
             // gets renamed.
             ItemStack itemToEdit = new ItemStack(itemToRename.getType());
@@ -74,9 +73,9 @@ public class RenameRelic implements Listener {
                 p.setItemOnCursor(null);
             }
 
-            // Takes one matching item from anywhere in the inventory, not necessarily from the
-            // clicked slot.
-            p.getInventory().removeItem(itemToEdit);
+            // Takes one matching item from anywhere in the clicked inventory, not necessarily from
+            // the clicked slot.
+            e.getClickedInventory().removeItem(itemToEdit);
 
             Player finalP = p;
             // Set by onComplete so that onClose, which also fires after a completed rename, does
@@ -93,7 +92,7 @@ public class RenameRelic implements Listener {
                 meta.setDisplayName(Utils.chat(text));
                 itemToEdit.setItemMeta(meta);
 
-                finalP.getInventory().addItem(itemToEdit);
+                Utils.give(finalP, itemToEdit);
                 finalP.sendMessage(Utils.chat(message));
 
                 String finishMessage = msg.getString("RenameRelic.webhookFinish");
@@ -107,8 +106,8 @@ public class RenameRelic implements Listener {
 
                         // On cancel, the item is returned along with a fresh relic in place of the
                         // one taken from the cursor.
-                        finalP.getInventory().addItem(itemToEdit);
-                        finalP.getInventory().addItem(relic);
+                        Utils.give(finalP, itemToEdit);
+                        Utils.give(finalP, relic);
                         finalP.sendMessage(Utils.chat(msg.getString("RenameRelic.canceled")));
 
                         String cancelMessage = msg.getString("RenameRelic.webhookCancel");

@@ -94,7 +94,7 @@ public class SpawnerRelic implements Listener {
                 inv.removeItem(relic);
                 // removeItem takes one relic matching the template from any slot, not only the
                 // main hand.
-                inv.addItem(spawner);
+                Utils.give(p, spawner);
 
                 //breaking the original spawner
                 b.breakNaturally();

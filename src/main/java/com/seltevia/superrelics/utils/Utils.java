@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class Utils {
@@ -55,6 +56,13 @@ public class Utils {
         SetMeta.setMeta(relic , chat(itemName), lore, enchant, enchantLvl, glow);
 
         return relic;
+    }
+
+    /**
+     * Adds the item to the player's inventory and drops what does not fit at their feet.
+     */
+    public static void give(Player p, ItemStack item) {
+        p.getInventory().addItem(item).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
     }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: a player as WorldGuard sees them.
+// WorldGuard stand-in: a player as WorldGuard sees them.
 package com.sk89q.worldguard;
 
 import org.bukkit.World;

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: its entry point.
+// WorldGuard stand-in: its entry point.
 package com.sk89q.worldguard;
 
 import com.sk89q.worldguard.internal.platform.WorldGuardPlatform;

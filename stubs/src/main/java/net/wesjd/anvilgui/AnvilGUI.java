@@ -19,7 +19,6 @@ public class AnvilGUI {
 
     public static AnvilGUI openFor(Player player) { return OPEN.get(player); }
 
-    // The player types text and takes the result; a response closes the anvil.
     public void complete(String text) {
         if (builder.complete.apply(player, text) != null) {
             closeInventory();

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a block at a position; its state lives in the world.
+// Bukkit stand-in: a block at a position; its state lives in the world.
 package org.bukkit.block;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a copy of a block's state.
+// Bukkit stand-in: a copy of a block's state.
 package org.bukkit.block;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a spawner's state, pigs unless set.
+// Bukkit stand-in: a spawner's state, pigs unless set.
 package org.bukkit.block;
 
 import org.bukkit.Material;

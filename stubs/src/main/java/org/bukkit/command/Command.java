@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a command from plugin.yml.
+// Bukkit stand-in: a command from plugin.yml.
 package org.bukkit.command;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a player or the console.
+// Bukkit stand-in: a player or the console.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: completes a command's last argument.
+// Bukkit stand-in: completes a command's last argument.
 package org.bukkit.command;
 
 import java.util.List;

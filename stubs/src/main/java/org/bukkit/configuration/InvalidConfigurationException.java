@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a file that is not valid YAML.
+// Bukkit stand-in: a file that is not valid YAML.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {

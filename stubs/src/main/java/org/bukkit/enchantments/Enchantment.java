@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the enchantments it knows by name.
+// Bukkit stand-in: the enchantments it knows by name.
 package org.bukkit.enchantments;
 
 import java.util.Arrays;

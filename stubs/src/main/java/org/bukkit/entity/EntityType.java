@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the mobs a spawner can spawn.
+// Bukkit stand-in: the mobs a spawner can spawn.
 package org.bukkit.entity;
 
 public enum EntityType {

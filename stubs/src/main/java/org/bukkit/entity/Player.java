@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: an online player; what they are told is printed as [NAME] text.
+// Bukkit stand-in: an online player; what they are told is printed as [NAME] text.
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -22,6 +22,9 @@ public class Player implements CommandSender {
     public String getName() { return name; }
 
     public World getWorld() { return world; }
+
+    // Players stand at spawn.
+    public Location getLocation() { return new Location(world, 0, 64, 0); }
 
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
 

@@ -1,10 +1,7 @@
-// Stand-in for the Minecraft server's Bukkit API: marks a listener's event method.
+// Bukkit stand-in: marks a listener's event method.
 package org.bukkit.event;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

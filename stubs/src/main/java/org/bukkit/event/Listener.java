@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a class with event methods.
+// Bukkit stand-in: a class with event methods.
 package org.bukkit.event;
 
 public interface Listener {

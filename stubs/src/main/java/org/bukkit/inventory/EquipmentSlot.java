@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the hand that acted.
+// Bukkit stand-in: the hand that acted.
 package org.bukkit.inventory;
 
 public enum EquipmentSlot {

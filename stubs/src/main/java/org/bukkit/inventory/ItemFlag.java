@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: what an item's tooltip hides.
+// Bukkit stand-in: what an item's tooltip hides.
 package org.bukkit.inventory;
 
 public enum ItemFlag {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a stack of items; its meta is copied in and out.
+// Bukkit stand-in: a stack of items; its meta is copied in and out.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

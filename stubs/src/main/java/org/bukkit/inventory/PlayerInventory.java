@@ -1,49 +1,6 @@
-// Stand-in for the Minecraft server's Bukkit API: a player's 36 slots; the held one is slot 0.
+// Bukkit stand-in: a player's inventory; the held item is in slot 0.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
-public class PlayerInventory {
-    private final ItemStack[] slots = new ItemStack[36];
-
-    public int getSize() { return slots.length; }
-
-    public ItemStack getItem(int slot) { return slots[slot]; }
-
-    public void setItem(int slot, ItemStack item) { slots[slot] = item == null || item.getType() == Material.AIR ? null : item; }
-
-    public ItemStack getItemInMainHand() { return slots[0]; }
-
-    // Fills similar stacks up to 64, then empty slots; what does not fit is lost.
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            int left = item.getAmount();
-            for (int i = 0; i < 2 * slots.length && left > 0; i++) {
-                int slot = i % slots.length;
-                if (i >= slots.length && slots[slot] == null) {
-                    slots[slot] = new ItemStack(item);
-                    slots[slot].setAmount(0);
-                }
-                if (item.isSimilar(slots[slot])) {
-                    int put = Math.min(left, 64 - slots[slot].getAmount());
-                    slots[slot].setAmount(slots[slot].getAmount() + put);
-                    left -= put;
-                }
-            }
-        }
-    }
-
-    public void removeItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            int left = item.getAmount();
-            for (int i = 0; i < slots.length && left > 0; i++) {
-                if (item.isSimilar(slots[i])) {
-                    int take = Math.min(left, slots[i].getAmount());
-                    slots[i].setAmount(slots[i].getAmount() - take);
-                    left -= take;
-                    setItem(i, slots[i].getAmount() == 0 ? null : slots[i]);
-                }
-            }
-        }
-    }
+public class PlayerInventory extends Inventory {
+    public ItemStack getItemInMainHand() { return getItem(0); }
 }

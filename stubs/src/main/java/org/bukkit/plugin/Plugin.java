@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a loaded plugin.
+// Bukkit stand-in: a loaded plugin.
 package org.bukkit.plugin;
 
 public interface Plugin {

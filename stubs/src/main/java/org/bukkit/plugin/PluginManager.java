@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the loaded plugins and the listeners' event methods.
+// Bukkit stand-in: the loaded plugins and the listeners' event methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -68,7 +68,7 @@ public class relicType {
                     String received = msg.getString("Commands.receiveRelic").replace("%RELIC_NAME%", type);
 
                     try {
-                        player.getInventory().addItem(relic);
+                        Utils.give(player, relic);
                         player.sendMessage(Utils.chat(received));
                         p.sendMessage(Utils.chat(give));
                     } catch (NullPointerException e) {
@@ -78,7 +78,7 @@ public class relicType {
 
                 } else {
                     // With no target the relic goes to the sender, and no amount can be given.
-                    p.getInventory().addItem(relic);
+                    Utils.give(p, relic);
 
                     String giveSelf = msg.getString("Commands.giveSelf").replace("%RELIC_NAME%", type);
 
@@ -107,7 +107,7 @@ public class relicType {
 
                 // A null player from getPlayer lands in this catch and is reported as offline.
                 try {
-                    player.getInventory().addItem(relic);
+                    Utils.give(player, relic);
                     System.out.println("Item given");
                 } catch (NullPointerException e) {
                     System.out.println("Player is offline");

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: the plugin that wraps Bukkit players.
+// WorldGuard stand-in: the plugin that wraps Bukkit players.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldguard.LocalPlayer;

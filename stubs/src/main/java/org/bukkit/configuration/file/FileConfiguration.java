@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: YAML settings read by dotted paths, with defaults.
+// Bukkit stand-in: YAML settings read by dotted paths, with defaults.
 package org.bukkit.configuration.file;
 
 import java.io.*;

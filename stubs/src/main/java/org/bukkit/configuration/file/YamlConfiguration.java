@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: loads a YAML file.
+// Bukkit stand-in: loads a YAML file.
 package org.bukkit.configuration.file;
 
 import java.io.*;

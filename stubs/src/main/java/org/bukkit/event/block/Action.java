@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: how a player interacted.
+// Bukkit stand-in: how a player interacted.
 package org.bukkit.event.block;
 
 public enum Action {

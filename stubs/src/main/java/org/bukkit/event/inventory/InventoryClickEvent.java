@@ -1,22 +1,28 @@
-// Stand-in for the Minecraft server's Bukkit API: a player clicks a slot of their inventory holding the cursor.
+// Bukkit stand-in: a player holding the cursor clicks a slot of an inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class InventoryClickEvent {
     private final Player whoClicked;
+    private final Inventory clicked;
     private final int slot;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player whoClicked, int slot) {
+    public InventoryClickEvent(Player whoClicked, Inventory clicked, int slot) {
         this.whoClicked = whoClicked;
+        this.clicked = clicked;
         this.slot = slot;
     }
 
     public Player getWhoClicked() { return whoClicked; }
 
     public ItemStack getCursor() { return whoClicked.getItemOnCursor(); }
+
+    public Inventory getClickedInventory() { return clicked; }
+
+    public ItemStack getCurrentItem() { return clicked.getItem(slot); }
 
     public int getSlot() { return slot; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: the meta of an item that places a block with state.
+// Bukkit stand-in: the meta of an item that places a block with state.
 package org.bukkit.inventory.meta;
 
 import org.bukkit.block.BlockState;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: an item's name, lore, enchantments and flags.
+// Bukkit stand-in: an item's name, lore, enchantments and flags.
 package org.bukkit.inventory.meta;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a plugin with its data folder, config.yml and commands.
+// Bukkit stand-in: a plugin with its data folder, config.yml and commands.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -14,7 +14,6 @@ public abstract class JavaPlugin implements Plugin {
     private Map<String, Command> commands;
     private FileConfiguration config;
 
-    // Called by the stand-in server's loader before onEnable.
     public final void init(File dataFolder, Map<String, Command> commands) {
         this.dataFolder = dataFolder;
         this.commands = commands;

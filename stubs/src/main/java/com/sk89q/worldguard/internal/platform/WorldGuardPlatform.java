@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: the platform, which holds the regions and is its own session manager.
+// WorldGuard stand-in: the platform, which holds the regions and is its own session manager.
 package com.sk89q.worldguard.internal.platform;
 
 import com.sk89q.worldguard.LocalPlayer;

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: the build flag, the only one it tests.
+// WorldGuard stand-in: the build flag, the only one it tests.
 package com.sk89q.worldguard.protection.flags;
 
 public class Flags {

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: the regions, boxes in a world with members.
+// WorldGuard stand-in: the regions, boxes in a world with members.
 package com.sk89q.worldguard.protection.regions;
 
 import java.util.*;
