@@ -77,7 +77,6 @@ public class RenameRelic implements Listener {
             // the clicked slot.
             e.getClickedInventory().removeItem(itemToEdit);
 
-            Player finalP = p;
             // Set by onComplete so that onClose, which also fires after a completed rename, does
             // not refund anything.
             AtomicReference<Boolean> finished = new AtomicReference<>(false);
@@ -92,11 +91,11 @@ public class RenameRelic implements Listener {
                 meta.setDisplayName(Utils.chat(text));
                 itemToEdit.setItemMeta(meta);
 
-                Utils.give(finalP, itemToEdit);
-                finalP.sendMessage(Utils.chat(message));
+                Utils.give(p, itemToEdit);
+                p.sendMessage(Utils.chat(message));
 
                 String finishMessage = msg.getString("RenameRelic.webhookFinish");
-                discordWebhook.send(finishMessage.replace("%PLAYER%", finalP.getName()).replace("%ITEM%", itemToRename.getType().name()).replace("%NEW_NAME%", text));
+                discordWebhook.send(finishMessage.replace("%PLAYER%", p.getName()).replace("%ITEM%", itemToRename.getType().name()).replace("%NEW_NAME%", text));
                 finished.set(true);
 
                 return AnvilGUI.Response.close();
@@ -106,14 +105,14 @@ public class RenameRelic implements Listener {
 
                         // On cancel, the item is returned along with a fresh relic in place of the
                         // one taken from the cursor.
-                        Utils.give(finalP, itemToEdit);
-                        Utils.give(finalP, relic);
-                        finalP.sendMessage(Utils.chat(msg.getString("RenameRelic.canceled")));
+                        Utils.give(p, itemToEdit);
+                        Utils.give(p, relic);
+                        p.sendMessage(Utils.chat(msg.getString("RenameRelic.canceled")));
 
                         String cancelMessage = msg.getString("RenameRelic.webhookCancel");
-                        discordWebhook.send(cancelMessage.replace("%PLAYER%", finalP.getName()).replace("%ITEM%", itemToRename.getType().name()));
+                        discordWebhook.send(cancelMessage.replace("%PLAYER%", p.getName()).replace("%ITEM%", itemToRename.getType().name()));
                     }
-            ).text(itemToEdit.getItemMeta().getDisplayName()).item(itemToEdit).title(Utils.chat("&aRename item")).plugin(SuperRelics.instance()).open(finalP);
+            ).text(itemToEdit.getItemMeta().getDisplayName()).item(itemToEdit).title(Utils.chat("&aRename item")).plugin(SuperRelics.instance()).open(p);
 
 
         }
