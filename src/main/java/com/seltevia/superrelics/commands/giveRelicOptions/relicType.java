@@ -42,7 +42,7 @@ public class relicType {
 
                 //checking if they are giving the item to a player
                 if (args.length >= 2) {
-                    String name = args[1].toString();
+                    String name = args[1];
                     if (name.equals(null)) {
                         p.sendMessage(Utils.chat(msg.getString("Commands.invalidArguments")));
                         return;
@@ -92,7 +92,7 @@ public class relicType {
         } else {
             // Console path: no permission check, and a target player is required.
             if (args.length >= 2) {
-                String name = args[1].toString();
+                String name = args[1];
 
                 Player player = Bukkit.getPlayer(name);
 
