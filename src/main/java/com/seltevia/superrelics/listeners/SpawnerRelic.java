@@ -105,7 +105,7 @@ public class SpawnerRelic implements Listener {
                 String webhookMSG = plugin.getMessages().getString("SpawnerPickupRelic.webhook");
                 // For example "X: 10 Y: 64 Z: -20 world: world". The coordinates stay valid after
                 // breaking because Block is a position.
-                discordWebhook.send(webhookMSG.replace("%PLAYER%", p.getName()).replace("%LOCATION%", "X: " + String.valueOf(b.getX()) + " Y: " + String.valueOf(b.getY()) + " Z: " + String.valueOf(b.getZ()) + " world: " + b.getWorld().getName()));
+                discordWebhook.send(webhookMSG.replace("%PLAYER%", p.getName()).replace("%LOCATION%", "X: " + b.getX() + " Y: " + b.getY() + " Z: " + b.getZ() + " world: " + b.getWorld().getName()));
             } catch (Exception except) {
                 except.printStackTrace();
             }
