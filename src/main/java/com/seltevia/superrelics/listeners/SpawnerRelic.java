@@ -16,7 +16,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.BlockStateMeta;
 
 /**
@@ -78,7 +77,6 @@ public class SpawnerRelic implements Listener {
                 CreatureSpawner s = (CreatureSpawner)b.getState();
                 // The mob type is read from the placed block before it is broken.
                 EntityType type = s.getSpawnedType();
-                PlayerInventory inv = p.getInventory();
                 ItemStack spawner = new ItemStack(XMaterial.SPAWNER.parseItem());
                 BlockStateMeta bsm = (BlockStateMeta) spawner.getItemMeta();
                 // The item's block state is a separate copy, so it must be written back with
@@ -91,7 +89,7 @@ public class SpawnerRelic implements Listener {
                 spawner.setItemMeta(bsm);
 
                 //putting the spawner in their inv
-                inv.removeItem(relic);
+                p.getInventory().removeItem(relic);
                 // removeItem takes one relic matching the template from any slot, not only the
                 // main hand.
                 Utils.give(p, spawner);
